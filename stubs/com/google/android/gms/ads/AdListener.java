@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's AdListener: an ad service is not rebuilt here, so no event is sent.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+}
