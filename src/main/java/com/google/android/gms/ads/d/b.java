@@ -98,7 +98,8 @@ public final class b extends ViewGroup {
     a.a(s);
   }
 
-  protected b() {
-    super(null);
+  protected b(Context context) {
+    super(context);
+    a = new aeo();
   }
 }
