@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's banner view: an ad service is not rebuilt here. It reaches no network
-// and shows nothing; loadAd only keeps the request.
+// and shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,13 +7,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-  private AdRequest request;
-
   public AdView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
 
   public void loadAd(AdRequest request) {
-    this.request = request;
   }
 }
