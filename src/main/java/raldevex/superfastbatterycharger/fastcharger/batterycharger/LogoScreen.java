@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class LogoScreen extends Activity{
+    Thread thread;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logo_screen);
-        Thread thread = new Thread(){
+        thread = new Thread(){
 
             // Waits 30 steps of 100 ms, 3000 ms in all, before leaving the splash screen.
             long duration=3000,start=0;
@@ -25,14 +26,21 @@ public class LogoScreen extends Activity{
                     e.printStackTrace();
                 }
                 finally {
-                    // finally runs even when the wait is interrupted, so MainActivity always
-                    // starts. finish then removes the splash screen from the back stack.
-                    Intent MainActivity = new Intent(LogoScreen.this,MainActivity.class);
-                    startActivity(MainActivity);
-                    finish();
+                    // A splash that was left or rotated away (onDestroy interrupts the wait) opens
+                    // nothing. finish then removes the splash screen from the back stack.
+                    if (!isFinishing() && !isDestroyed()) {
+                        Intent MainActivity = new Intent(LogoScreen.this,MainActivity.class);
+                        startActivity(MainActivity);
+                        finish();
+                    }
                 }
             }
         };
         thread.start();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread.interrupt();
     }
 }

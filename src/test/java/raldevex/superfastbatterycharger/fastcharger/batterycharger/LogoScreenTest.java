@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +29,20 @@ public class LogoScreenTest {
             Thread.sleep(50);
         }
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void rotatingOrLeavingDuringTheSplashOpensMainActivityOnceOrNotAtAll() throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        ActivityController<LogoScreen> rotated = Robolectric.buildActivity(LogoScreen.class).setup();
+        rotated.recreate();
+        assertEquals(MainActivity.class.getName(),
+                Launch.waitForNextStarted(app, 5000).getComponent().getClassName());
+        assertNull(Launch.waitForNextStarted(app, 1000));
+
+        ActivityController<LogoScreen> left = Robolectric.buildActivity(LogoScreen.class).setup();
+        left.get().finish();
+        left.pause().stop().destroy();
+        assertNull(Launch.waitForNextStarted(app, 4000));
     }
 }
