@@ -3,7 +3,10 @@ package raldevex.superfastbatterycharger.fastcharger.batterycharger;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
@@ -46,7 +49,7 @@ public class PermissionActivity extends Activity {
     }
     /**
      * Returns true if already granted. Otherwise it requests with code 9 and returns false before
-     * the user answers. The remaining check methods follow the same pattern with codes 10 to 16.
+     * the user answers. The remaining check methods follow the same pattern with codes 10 to 15.
      */
     public boolean checkBroadcastStickyPermission() {
         boolean isPermission = true;
@@ -130,13 +133,14 @@ public class PermissionActivity extends Activity {
         return isPermission;
     }
     /**
-     * Request code 16. Its result is reported by case 16 of onRequestPermissionsResult.
+     * WRITE_SETTINGS is not granted by a runtime dialog: the system's settings screen for this app
+     * is opened instead, and no result comes back.
      */
     public boolean checkWriteSettingsPermission() {
         boolean isPermission = true;
         ContextCompat.checkSelfPermission(this.context,Manifest.permission.WRITE_SETTINGS);
-        if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions((Activity) this.context, new String[]{Manifest.permission.WRITE_SETTINGS}, 16);
+        if (!Settings.System.canWrite(this.context)) {
+            this.context.startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + this.context.getPackageName())));
             isPermission = false;
         }
         return isPermission;
@@ -147,8 +151,8 @@ public class PermissionActivity extends Activity {
             };
 
     /**
-     * Request codes 3, 4 and 9 to 16 match the codes issued by the check methods above. Codes 1, 2
-     * and 5 to 8 are not issued by any check in this class. Each branch only shows a toast;
+     * Request codes 3, 4 and 9 to 15 match the codes issued by the check methods above. Codes 1, 2
+     * and 5 to 8 and 16 are not issued by any check in this class. Each branch only shows a toast;
      * nothing is stored or retried.
      */
     @Override

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Process;
+import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,11 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    private void writeSettings(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), mode);
+    }
+
     @Test
     public void buttonOpensFastChargingAndForegroundFollowsStartAndStop() {
         shadowOf(app).grantPermissions(ALL);
@@ -52,12 +61,22 @@ public class MainActivityTest {
 
     @Test
     public void requestsWhatIsMissingAndNothingWhenAllIsGranted() {
+        writeSettings(AppOpsManager.MODE_ERRORED);
         MainActivity missing = Robolectric.buildActivity(MainActivity.class).setup().get();
         PermissionsRequest last = shadowOf(missing).getLastRequestedPermission();
-        assertEquals(16, last.requestCode);
-        assertEquals(Manifest.permission.WRITE_SETTINGS, last.requestedPermissions[0]);
+        assertEquals(15, last.requestCode);
+        assertEquals(Manifest.permission.CHANGE_NETWORK_STATE, last.requestedPermissions[0]);
+        // Writing settings is granted on the system's own screen, not by a runtime request.
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        while (!Settings.ACTION_MANAGE_WRITE_SETTINGS.equals(settings.getAction())) {
+            settings = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
 
+        writeSettings(AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).clearNextStartedActivities();
         assertNull(shadowOf(grantedMainActivity()).getLastRequestedPermission());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
