@@ -224,9 +224,8 @@ public class FastChargingActivity extends Activity {
 
     public void WifiToggle(View view) {
         interstitialAd.show();
-        // Wi-Fi counts as on only when connected. Wi-Fi that is enabled but not connected takes
-        // the enable branch.
-        boolean wifiEnabled = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()== NetworkInfo.State.CONNECTED;
+        // Wi-Fi counts as on when it is enabled, connected or not.
+        boolean wifiEnabled = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled();
         if (wifiEnabled)
         {
             disableWifi();
@@ -239,16 +238,17 @@ public class FastChargingActivity extends Activity {
     }
     /**
      * Records which features were on, then turns them off, so that restoreStates turns back on
-     * only those. Each flag is set only after its disable call returns. An exception from
-     * disableMobileData therefore leaves mobileDataWasOn false and skips the GPS, Bluetooth and
-     * brightness steps.
+     * only those. Each flag is set only after its disable call returns. Where the hidden mobile
+     * data switch fails, mobileDataWasOn stays false and the GPS, Bluetooth and brightness steps
+     * still run.
      */
     public void saveStateAndTurnOff() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 
         killBackgroundApps();
 
-        boolean mobileDataEnabled = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()== NetworkInfo.State.CONNECTED;
-        boolean wifiEnabled = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()== NetworkInfo.State.CONNECTED;
+        // A device without a cellular radio has no mobile network info: its data counts as off.
+        boolean mobileDataEnabled = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()== NetworkInfo.State.CONNECTED;
+        boolean wifiEnabled = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled();
         LocationManager lm = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
         gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -265,8 +265,12 @@ public class FastChargingActivity extends Activity {
             disableWifi();
             wifiWasOn=true;}
         if (mobileDataEnabled) {
-            disableMobileData();
-            mobileDataWasOn=true;}
+            try {
+                disableMobileData();
+                mobileDataWasOn=true;
+            } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+                e.printStackTrace();
+            }}
         if (gpsEnabled) {
             // gpsWasOn is set whatever the user answers in the dialog. restoreStates checks the
             // provider again before prompting.
@@ -333,12 +337,12 @@ public class FastChargingActivity extends Activity {
         }
 
         // Same threshold as saveStateAndTurnOff. If the screen was never dimmed here,
-        // savedBrightness is still 0, and 0 is what gets written.
+        // savedBrightness is still 0 and nothing is restored.
         if (brightnessValue > 100) {
             dimScreen();
             savedBrightness = brightnessValue;
         }
-        else{
+        else if (savedBrightness > 0) {
 
 
             setScreenBrightness(savedBrightness);
@@ -488,9 +492,9 @@ gpsCheckBox.setChecked(false);
     }
 
     public void mobileDateToggle(View view) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        // Same connected-state test as Wi-Fi: mobile data that is on but not connected is treated
-        // as off.
-        boolean mobileDataEnabled = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()== NetworkInfo.State.CONNECTED;
+        // Mobile data that is on but not connected, or a device without a cellular radio, is
+        // treated as off.
+        boolean mobileDataEnabled = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()== NetworkInfo.State.CONNECTED;
         if (mobileDataEnabled) {
             disableMobileData();
         }

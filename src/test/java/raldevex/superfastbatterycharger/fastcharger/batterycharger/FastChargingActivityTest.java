@@ -228,6 +228,18 @@ public class FastChargingActivityTest {
     }
 
     @Test
+    public void fastModeOnWithoutCellularRadioStillSwitchesTheRestOff() {
+        everythingOn();
+        shadowOf(activity.getSystemService(ConnectivityManager.class))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        battery(57, BATTERY_STATUS_CHARGING, BATTERY_HEALTH_GOOD);
+        box(R.id.fast).performClick();
+        assertFalse(wifi.isWifiEnabled());
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertEquals(50, brightness());
+    }
+
+    @Test
     public void clickWhileNotChargingChangesNothing() {
         everythingOn();
         battery(57, BATTERY_STATUS_DISCHARGING, BATTERY_HEALTH_GOOD);
@@ -239,13 +251,13 @@ public class FastChargingActivityTest {
     }
 
     @Test
-    public void wifiToggleFollowsTheConnection() {
-        network(ConnectivityManager.TYPE_WIFI, true);
+    public void wifiToggleFollowsWhetherWifiIsOnNotTheConnection() {
+        wifi.setWifiEnabled(true);
+        network(ConnectivityManager.TYPE_WIFI, false);
         box(R.id.ButtonWi).performClick();
         assertFalse(wifi.isWifiEnabled());
         assertFalse(box(R.id.ButtonWi).isChecked());
 
-        network(ConnectivityManager.TYPE_WIFI, false);
         box(R.id.ButtonWi).performClick();
         assertTrue(wifi.isWifiEnabled());
         assertTrue(box(R.id.ButtonWi).isChecked());
@@ -278,7 +290,11 @@ public class FastChargingActivityTest {
     }
 
     @Test
-    public void brightnessToggleDimsThenRestores() {
+    public void brightnessToggleDimsThenRestoresAndLeavesALowScreenAlone() {
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 80);
+        box(R.id.Buttonbrightness).performClick();
+        assertEquals(80, brightness());
+
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
         box(R.id.Buttonbrightness).performClick();
         assertEquals(50, brightness());
