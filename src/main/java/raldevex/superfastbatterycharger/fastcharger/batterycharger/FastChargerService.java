@@ -33,4 +33,10 @@ public class FastChargerService extends Service {
     super.onCreate();
     registerReceiver(powerConnectedReceiver, new IntentFilter(Intent.ACTION_POWER_CONNECTED));
   }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    unregisterReceiver(powerConnectedReceiver);
+  }
 }
