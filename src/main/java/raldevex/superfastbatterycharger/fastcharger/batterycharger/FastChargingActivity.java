@@ -366,8 +366,7 @@ public class FastChargingActivity extends Activity {
         ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
         for (ApplicationInfo packageInfo : packages) {
-            // FLAG_SYSTEM is bit 0, so comparing the masked value with 1 tests that bit.
-            if((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1)
+            if((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM)
                 continue;
             if(packageInfo.packageName.equals(getPackageName()))
                 continue;

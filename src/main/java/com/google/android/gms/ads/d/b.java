@@ -35,9 +35,9 @@ public final class b extends ViewGroup {
 
   @Override
   protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-    // Only the first child is placed. Visibility 8 is View.GONE, and a gone child takes no space.
+    // Only the first child is placed. A gone child takes no space.
     View view = getChildAt(0);
-    if (view == null || view.getVisibility() == 8) {
+    if (view == null || view.getVisibility() == View.GONE) {
       return;
     }
     int childWidth = view.getMeasuredWidth();
@@ -58,7 +58,7 @@ public final class b extends ViewGroup {
     View childAt = getChildAt(0);
     // With no visible child, the ad size sets the measurement. A NullPointerException from
     // getAdSize is logged, and the size falls back to 0x0.
-    if (childAt == null || childAt.getVisibility() == 8) {
+    if (childAt == null || childAt.getVisibility() == View.GONE) {
       AdSize size = null;
       try {
         size = getAdSize();
