@@ -29,8 +29,8 @@ public class LogoScreen extends Activity{
                     // A splash that was left or rotated away (onDestroy interrupts the wait) opens
                     // nothing. finish then removes the splash screen from the back stack.
                     if (!isFinishing() && !isDestroyed()) {
-                        Intent MainActivity = new Intent(LogoScreen.this,MainActivity.class);
-                        startActivity(MainActivity);
+                        Intent mainActivityIntent = new Intent(LogoScreen.this,MainActivity.class);
+                        startActivity(mainActivityIntent);
                         finish();
                     }
                 }

@@ -19,18 +19,18 @@ public final class b extends ViewGroup {
   /**
    * All the ad getters and setters below forward to this delegate.
    */
-  private aeo a;
+  private aeo delegate;
 
   public final AdListener getAdListener() {
-    return a.b();
+    return delegate.b();
   }
 
   public final AdSize getAdSize() {
-    return a.c();
+    return delegate.c();
   }
 
   public final String getAdUnitId() {
-    return a.e();
+    return delegate.e();
   }
 
   @Override
@@ -86,20 +86,20 @@ public final class b extends ViewGroup {
   }
 
   public final void setAdListener(AdListener listener) {
-    a.a(listener);
+    delegate.a(listener);
   }
 
   public final void setAdSize(AdSize size) {
     // The single size is wrapped in a one-element array.
-    a.a(new AdSize[]{size});
+    delegate.a(new AdSize[]{size});
   }
 
-  public final void setAdUnitId(String s) {
-    a.a(s);
+  public final void setAdUnitId(String adUnitId) {
+    delegate.a(adUnitId);
   }
 
   protected b(Context context) {
     super(context);
-    a = new aeo();
+    delegate = new aeo();
   }
 }
