@@ -510,20 +510,20 @@ gpsCheckBox.setChecked(false);
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fast_charging);
-        chargeMessageText = (TextView) findViewById(R.id.textView2);
-        batteryGifView = (GifImageView) findViewById(R.id.img);
-        fastChargeCheckBox = (CheckBox) findViewById(R.id.fast);
-        wifiCheckBox = (CheckBox) findViewById(R.id.ButtonWi);
-        bluetoothCheckBox = (CheckBox) findViewById(R.id.Buttonbluetooth);
-        gpsCheckBox = (CheckBox) findViewById(R.id.Buttongps);
-        mobileDataCheckBox = (CheckBox) findViewById(R.id.Buttonmobiledate);
-        brightnessCheckBox = (CheckBox) findViewById(R.id.Buttonbrightness);
-        batteryLevelText = (TextView) findViewById(R.id.batterylevel);
-        batteryVoltageText = (TextView) findViewById(R.id.batteryvoltage);
-        batteryTemperatureText = (TextView) findViewById(R.id.batterytemperature);
-        batteryTechnologyText = (TextView) findViewById(R.id.batterytechology);
-        batteryStatusText = (TextView) findViewById(R.id.batterystatus);
-        batteryHealthText = (TextView) findViewById(R.id.batteryhealth);
+        chargeMessageText = findViewById(R.id.textView2);
+        batteryGifView = findViewById(R.id.img);
+        fastChargeCheckBox = findViewById(R.id.fast);
+        wifiCheckBox = findViewById(R.id.ButtonWi);
+        bluetoothCheckBox = findViewById(R.id.Buttonbluetooth);
+        gpsCheckBox = findViewById(R.id.Buttongps);
+        mobileDataCheckBox = findViewById(R.id.Buttonmobiledate);
+        brightnessCheckBox = findViewById(R.id.Buttonbrightness);
+        batteryLevelText = findViewById(R.id.batterylevel);
+        batteryVoltageText = findViewById(R.id.batteryvoltage);
+        batteryTemperatureText = findViewById(R.id.batterytemperature);
+        batteryTechnologyText = findViewById(R.id.batterytechology);
+        batteryStatusText = findViewById(R.id.batterystatus);
+        batteryHealthText = findViewById(R.id.batteryhealth);
         connectivityManager = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Starts the service that relaunches MainActivity on power connect. Repeated starts reuse
         // the running service.
@@ -533,7 +533,7 @@ gpsCheckBox.setChecked(false);
         // The interstitial is loaded once here. The toggle handlers and the back press only show
         // it.
         loadAdRequest();
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         SharedPreferences prefs = getSharedPreferences("BatteryChangePrefsFile", MODE_PRIVATE);
