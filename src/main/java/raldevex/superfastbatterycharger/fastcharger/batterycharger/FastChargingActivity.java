@@ -246,8 +246,7 @@ public class FastChargingActivity extends Activity {
 
         killBackgroundApps();
 
-        // A device without a cellular radio has no mobile network info: its data counts as off.
-        boolean mobileDataEnabled = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()== NetworkInfo.State.CONNECTED;
+        boolean mobileDataEnabled = isMobileDataConnected();
         boolean wifiEnabled = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled();
         LocationManager lm = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
         gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -490,10 +489,17 @@ gpsCheckBox.setChecked(false);
 
     }
 
+    /**
+     * Mobile data that is on but not connected, or a device without a cellular radio (no mobile
+     * network info), is treated as off.
+     */
+    private boolean isMobileDataConnected() {
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        return mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED;
+    }
+
     public void mobileDateToggle(View view) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        // Mobile data that is on but not connected, or a device without a cellular radio, is
-        // treated as off.
-        boolean mobileDataEnabled = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()== NetworkInfo.State.CONNECTED;
+        boolean mobileDataEnabled = isMobileDataConnected();
         if (mobileDataEnabled) {
             disableMobileData();
         }
